@@ -1,0 +1,15 @@
+package com.app.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Entry point that builds the binding for this activity's annotated fields and click handler.
+ */
+public final class ChangePasswordActivity_ViewBinder implements ViewBinder<ChangePasswordActivity> {
+    @Override
+    public Unbinder bind(Finder finder, ChangePasswordActivity target, Object source) {
+        return new ChangePasswordActivity_ViewBinding<>(target, finder, source);
+    }
+}

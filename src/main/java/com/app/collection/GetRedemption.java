@@ -1,0 +1,7 @@
+package com.app.collection;
+
+public class GetRedemption {
+    public String AmountPaid;
+    public String TxnShopkeeper_SchoolID;
+    public String EntryDate;
+}
