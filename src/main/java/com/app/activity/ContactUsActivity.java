@@ -90,7 +90,7 @@ public class ContactUsActivity extends BaseActivity {
                 jsonObject.put("Subject", etSubject.getText().toString().trim());
                 jsonObject.put("Message", etMessage.getText().toString().trim());
                 jsonObject.put("EmailId", etEmail.getText().toString().trim());
-                jsonObject.put("EmailId", etMobileNo.getText().toString().trim());
+                jsonObject.put("MobileNo", etMobileNo.getText().toString().trim());
                 jsonObject.put("IPAddress", Util.getIPAddress());
                 jsonObject.put("Status", 0);
             } catch (JSONException e) {

@@ -15,6 +15,7 @@ public class ApiClient {
 
     private static Retrofit retrofit = null;
     private static Retrofit retrofitS = null;
+    private static String baseUrlS = null;
 
     public static Retrofit getClient(String bsurl) {
         if (retrofit == null) {
@@ -33,7 +34,8 @@ public class ApiClient {
         return retrofit;
     }
     public static Retrofit getClientString(String bsurl) {
-        if (retrofitS == null) {
+        if (retrofitS == null || !bsurl.equals(baseUrlS)) {
+            baseUrlS = bsurl;
             OkHttpClient httpClient = new OkHttpClient();
             Dispatcher dispatcher = new Dispatcher();
             dispatcher.setMaxRequests(4);

@@ -1,0 +1,5 @@
+package com.app.helper;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
