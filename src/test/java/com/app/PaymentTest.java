@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PaymentTest extends ServerTest {
 
@@ -86,9 +87,21 @@ public class PaymentTest extends ServerTest {
     }
 
     @Test
-    public void anEmptyAmountSendsNothing() {
+    public void anEmptyOrTooLargeAmountSendsNothing() {
         PayActivity pay = pay(" ");
         assertNotNull(((EditText) pay.findViewById(R.id.et_amount)).getError());
+        pay = pay("99999999999");
+        assertNotNull(((EditText) pay.findViewById(R.id.et_amount)).getError());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void anUnreadableConfirmationIsReported() throws Exception {
+        logIn();
+        ConfirmTransactionActivity confirm = start(ConfirmTransactionActivity.class, new Intent()
+                .putExtra("DiscountAmount", "50").putExtra("Total", "500").putExtra("barcode", "1001"));
+        reply("{\"ResponseMessage\":\"Payment done.\"}");
+        click(confirm, R.id.btn_confirm);
+        await(() -> confirm.getString(R.string.technical_prblm).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -130,6 +130,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.technical_prblm));
 
                     } finally {
                         // This also runs after the early return for a null response and after a
@@ -140,6 +141,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
 
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();

@@ -17,6 +17,8 @@ import com.app.rest.ApiInterface;
 import com.app.rest.MXmlPullParser;
 import com.rallevan.R;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,7 +83,7 @@ public class ConfirmTransactionActivity extends BaseActivity {
         double amount = 0;
         // The payable amount is total minus discount. For example, a total of 500 with a discount
         // of 50 shows 450.0.
-        amount = total - discountAmount;
+        amount = BigDecimal.valueOf(total).subtract(BigDecimal.valueOf(discountAmount)).doubleValue();
         tvPayble.setText("Payble Amount : " + currencyUnicodeSymbol + " " + amount);
 
 
@@ -147,6 +149,7 @@ public class ConfirmTransactionActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(com.talnerix.action.R.string.technical_prblm));
 
                     } finally {
                         // This also runs after the early return and after parse errors, so the
@@ -157,6 +160,7 @@ public class ConfirmTransactionActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
 
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();

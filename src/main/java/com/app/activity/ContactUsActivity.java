@@ -133,6 +133,7 @@ public class ContactUsActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.technical_prblm));
 
                     } finally {
                         // This also runs after the early return and after parse errors, so the
@@ -143,6 +144,7 @@ public class ContactUsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
 
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();

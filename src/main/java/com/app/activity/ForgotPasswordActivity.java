@@ -101,6 +101,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.technical_prblm));
                     } finally {
                         // This runs on every path, including a null body or a parse failure, so
                         // the progress bar is always dismissed.
@@ -110,6 +111,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
                     // Connectivity is checked again so a dropped connection and other failures

@@ -210,6 +210,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.technical_prblm));
                     } finally {
                         dismissProgressBar();
                     }
@@ -217,6 +218,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
                     // Unlike the other requests, every failure here shows the connection error.
@@ -250,8 +252,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                             // A JSON null comes back from getString as the text "null", so null,
                             // empty and "NULL" in any case all count as no balance. For example,
                             // 250.5 is shown as "Wallet Balance", a newline, then the currency
-                            // sign and "250.5". A missing key throws and leaves the text
-                            // unchanged.
+                            // sign and "250.5". A missing key throws, shows an error and
+                            // leaves the text unchanged.
                             if(BalanceAmount != null && !BalanceAmount.equals("") && !BalanceAmount.toUpperCase().equals("NULL") ){
                                 tvWallet.setText("Wallet Balance\n" + AppConfig.SIGN_RS +""+BalanceAmount);
                             }else {
@@ -262,6 +264,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.technical_prblm));
                     } finally {
                         dismissProgressBar();
                     }
@@ -269,6 +272,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
                     if (!ValidationManager.isInternetConnected(getApplicationContext()))

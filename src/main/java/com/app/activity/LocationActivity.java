@@ -77,8 +77,8 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         getCurrentLocation.getCurrentLocation();
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // The map arrives asynchronously. setLocation uses googleMap, so it relies on onMapReady
-        // having run before the first fix.
+        // The map arrives asynchronously. A fix that comes before it is put on the map by
+        // onMapReady.
         mapFragment.getMapAsync(this);
     }
 
@@ -94,6 +94,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
+        if (currentLocation != null) setLocation(currentLocation);
     }
 
     @Override
@@ -142,6 +143,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
             tvAddress.setVisibility(View.VISIBLE);
         }
         cardView.setVisibility(View.VISIBLE);
+        if (googleMap == null) return;
         // Add a marker at the current location and move the camera.
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // The marker title may be an empty string when geocoding gave nothing.
@@ -214,6 +216,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.technical_prblm));
                     } finally {
                         dismissProgressBar();
                     }
@@ -221,6 +224,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
                     // Connectivity is checked again so a dropped connection and other failures

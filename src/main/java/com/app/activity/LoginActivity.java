@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity {
                                     JSONObject ResultObject = jsonObject.getJSONObject("ResultEntity");
 
                                     // Every key below must exist with the expected type. A missing
-                                    // one throws, the catch logs it, and the user stays on this
-                                    // screen.
+                                    // one throws, the catch shows an error, and the user stays on
+                                    // this screen.
                                     loginPreferences.setShopkeeperID(ResultObject.getInt("ShopkeeperID"));
                                     loginPreferences.setShopName(ResultObject.getString("ShopName"));
                                     loginPreferences.setEmail(ResultObject.getString("EmailId"));
@@ -141,6 +141,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.technical_prblm));
                         } finally {
                             // The progress bar is hidden after success, after a server message,
                             // after a parse error, and after a null body alike.
@@ -151,6 +152,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
 

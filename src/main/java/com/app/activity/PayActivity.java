@@ -87,6 +87,9 @@ public class PayActivity extends BaseActivity {
                 jsonObject.put("Remarks", etRemark.getText().toString().trim());
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                etAmount.setError("Please Enter Valid Amount!");
+                return;
             }
 
             showProgressBar();
@@ -134,6 +137,7 @@ public class PayActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.technical_prblm));
                         } finally {
                             // The progress bar is hidden however the response is handled,
                             // including parse failures.
@@ -144,6 +148,7 @@ public class PayActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
 

@@ -70,8 +70,8 @@ public class RedemptionHistoryActivity extends BaseActivity {
             // pageNo 1 here means either the first page has not arrived yet or all rows are
             // loaded, so no request starts.
             if (!isLoadAllProduct && pageNo != 1) {
-                // The loading row is added before the request, and setAdapterInListLayout removes
-                // it when the page arrives.
+                // The loading row is added before the request, and is removed when the page
+                // arrives or the request fails.
                 redemptionHistoryAdapter.addLoading();
                 performCardTransectionAction();
             }
@@ -163,16 +163,20 @@ public class RedemptionHistoryActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.technical_prblm));
                         } finally {
                             dismissProgressBar();
+                            redemptionHistoryAdapter.removeLoading();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", t.toString());
                     dismissProgressBar();
+                    redemptionHistoryAdapter.removeLoading();
 
                     if (!ValidationManager.isInternetConnected(getApplicationContext())) {
                         showToast(getString(R.string.connection_error));

@@ -59,8 +59,7 @@ public class SplashActivity extends BaseActivity {
                                            int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-            finish();
+            startTimer();
         } else {
             showToast("Permission denied.");
             finish();

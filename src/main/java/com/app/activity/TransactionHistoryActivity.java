@@ -132,16 +132,20 @@ public class TransactionHistoryActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.technical_prblm));
                         } finally {
                             dismissProgressBar();
+                            historyAdapter.removeLoading();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
+                    if (call.isCanceled()) return;
                     Log.e("on Failure", throwable.toString());
                     dismissProgressBar();
+                    historyAdapter.removeLoading();
                     if (!ValidationManager.isInternetConnected(getApplicationContext())) {
                         showToast(getString(R.string.connection_error));
                     } else {

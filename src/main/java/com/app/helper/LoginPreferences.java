@@ -94,7 +94,7 @@ public class LoginPreferences {
     }
 
     public String getIP() {
-        return preferences.getString("IP", "http://www.cardservice.example/ASP.Net_Ajax/");
+        return preferences.getString("IP", "https://www.cardservice.example/ASP.Net_Ajax/");
     }
 
     public void setIsActive(boolean isActive) {

@@ -11,18 +11,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    public static final String SERVICE_URL = "http://www.payments.example/ASP.Net_Ajax/";
+    public static final String SERVICE_URL = "https://www.payments.example/ASP.Net_Ajax/";
 
     private static Retrofit retrofit = null;
+    private static String baseUrl = null;
     private static Retrofit retrofitS = null;
     private static String baseUrlS = null;
 
     public static Retrofit getClient(String bsurl) {
-        if (retrofit == null) {
+        if (retrofit == null || !bsurl.equals(baseUrl)) {
+            baseUrl = bsurl;
             OkHttpClient httpClient = new OkHttpClient();
             Dispatcher dispatcher = new Dispatcher();
             dispatcher.setMaxRequests(20);
-            httpClient.newBuilder().dispatcher(dispatcher);
+            httpClient = httpClient.newBuilder().dispatcher(dispatcher).build();
 
             Gson gson = new GsonBuilder().setLenient().create();
             retrofit = new Retrofit.Builder()
@@ -39,10 +41,11 @@ public class ApiClient {
             OkHttpClient httpClient = new OkHttpClient();
             Dispatcher dispatcher = new Dispatcher();
             dispatcher.setMaxRequests(4);
-            httpClient.newBuilder().dispatcher(dispatcher);
+            httpClient = httpClient.newBuilder().dispatcher(dispatcher).build();
             retrofitS = new Retrofit.Builder()
                     .baseUrl(bsurl)
                     .addConverterFactory(new ToStringConverterFactory())
+                    .client(httpClient)
                     .build();
         }
         return retrofitS;

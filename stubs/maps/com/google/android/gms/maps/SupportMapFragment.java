@@ -1,7 +1,10 @@
-// Stand-in for Google Maps' SupportMapFragment: no map is drawn, only a plain view is shown.
+// Stand-in for Google Maps' SupportMapFragment: no map is drawn, only a plain view is shown; the
+// map reaches its callback later, from the main thread's queue, as a real map does once loaded.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +22,6 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }
