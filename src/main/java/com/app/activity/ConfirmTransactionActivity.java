@@ -118,8 +118,6 @@ public class ConfirmTransactionActivity extends BaseActivity {
 
             showProgressBar();
 
-            loginPreferences.getIP();
-
             ApiInterface apiServices = ApiClient.getClientString(loginPreferences.getIP()).create(ApiInterface.class);
             callPayment = apiServices.insertTransaction(jobj.toString(), isConfirmPayment, loginPreferences.getShopkeeperLoginLogsID());
 

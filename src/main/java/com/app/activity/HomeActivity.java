@@ -260,7 +260,6 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                                 // Shows "_" in place of an amount.
                                 tvWallet.setText("Wallet Balance \n"+AppConfig.SIGN_RS+"_");
                             }
-                            Log.e("","");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -93,7 +93,6 @@ public class LoginActivity extends BaseActivity {
 
 
             showProgressBar();
-            loginPreferences.getIP();
             // The base address is read from preferences on every login, not once per screen.
             ApiInterface apiServices = ApiClient.getClientString(loginPreferences.getIP()).create(ApiInterface.class);
             // Kept in a field so onDestroy can cancel it.

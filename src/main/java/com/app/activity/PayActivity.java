@@ -93,7 +93,6 @@ public class PayActivity extends BaseActivity {
             }
 
             showProgressBar();
-            loginPreferences.getIP();
             ApiInterface apiServices = ApiClient.getClientString(loginPreferences.getIP()).create(ApiInterface.class);
             // The login-log id from preferences goes with every payment request.
             callPayment = apiServices.insertTransaction(jsonObject.toString(), isConfirmPayment, loginPreferences.getShopkeeperLoginLogsID());

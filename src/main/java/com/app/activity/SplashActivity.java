@@ -18,7 +18,6 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        getApplicationContext().getPackageName();
         requestPermission();
     }
 
