@@ -48,8 +48,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     Call<String> callLogout;
     Call<String> callBalance;
     /**
-     * Checked in onActivityResult. The literal passed to startActivityForResult must stay equal to
-     * this value, or scan results are ignored.
+     * Passed to startActivityForResult for a scan and checked in onActivityResult.
      */
     private static final int REQUEST_CODE_SCAN = 0x1234;
 
@@ -58,13 +57,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        // Looks up the same toolbar view as the bound field, and the drawer toggle uses this
-        // reference.
-        Toolbar toolbar = (Toolbar) findViewById(com.rallevan.R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(com.rallevan.R.string.app_name);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -72,13 +68,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // current state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Assumes the first header view is a LinearLayout; any other root type fails this cast.
-        LinearLayout mParent = (LinearLayout) navigationView.getHeaderView(0);
-        TextView tvUserName = (TextView) mParent.findViewById(R.id.username);
-        TextView tvEmail = (TextView) mParent.findViewById(com.rallevan.R.id.email);
+        LinearLayout headerView = (LinearLayout) navigationView.getHeaderView(0);
+        TextView tvUserName = headerView.findViewById(R.id.username);
+        TextView tvEmail = headerView.findViewById(com.rallevan.R.id.email);
 
         tvUserName.setText(loginPreferences.getShopName());
         tvEmail.setText(loginPreferences.getEmail());
@@ -98,7 +94,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.img_scan:
             case R.id.btn_scan:
                 Intent intent1 = new Intent(getApplicationContext(), ScanBarcoad.class);
-                startActivityForResult(intent1, 0x1234);
+                startActivityForResult(intent1, REQUEST_CODE_SCAN);
                 break;
             case R.id.btn_next:
                 if (TextUtils.isEmpty(etText.getText().toString()))
@@ -131,7 +127,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -171,7 +167,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The drawer closes after every selection, including logout. Returning true marks the item
         // as handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -255,7 +251,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                             // sign and "250.5". A missing key throws, shows an error and
                             // leaves the text unchanged.
                             if(BalanceAmount != null && !BalanceAmount.equals("") && !BalanceAmount.toUpperCase().equals("NULL") ){
-                                tvWallet.setText("Wallet Balance\n" + AppConfig.SIGN_RS +""+BalanceAmount);
+                                tvWallet.setText("Wallet Balance\n" + AppConfig.SIGN_RS + BalanceAmount);
                             }else {
                                 // Shows "_" in place of an amount.
                                 tvWallet.setText("Wallet Balance \n"+AppConfig.SIGN_RS+"_");
