@@ -16,6 +16,7 @@ import com.app.rest.ApiClient;
 import com.app.rest.ApiInterface;
 import com.app.rest.MXmlPullParser;
 import com.rallevan.R;
+import com.talnerix.action.AppConfig;
 
 import java.math.BigDecimal;
 
@@ -73,18 +74,14 @@ public class ConfirmTransactionActivity extends BaseActivity {
         FullName = getIntent().getStringExtra("FullName");
         total = Double.parseDouble(getIntent().getStringExtra("Total"));
 
-        char symbol = '₹';
-        String currencyUnicodeSymbol = Character.toString(symbol);
-
         tvName.setText("" + FullName);
         tvTxnID.setText("Transaction ID : " + txnID);
-        tvTotal.setText("Total Amount : " + currencyUnicodeSymbol + " " + total);
-        tvDiscount.setText("Discount Amount : " + currencyUnicodeSymbol + " " + discountAmount);
-        double amount = 0;
+        tvTotal.setText("Total Amount : " + AppConfig.SIGN_RS + total);
+        tvDiscount.setText("Discount Amount : " + AppConfig.SIGN_RS + discountAmount);
         // The payable amount is total minus discount. For example, a total of 500 with a discount
         // of 50 shows 450.0.
-        amount = BigDecimal.valueOf(total).subtract(BigDecimal.valueOf(discountAmount)).doubleValue();
-        tvPayble.setText("Payble Amount : " + currencyUnicodeSymbol + " " + amount);
+        double amount = BigDecimal.valueOf(total).subtract(BigDecimal.valueOf(discountAmount)).doubleValue();
+        tvPayble.setText("Payble Amount : " + AppConfig.SIGN_RS + amount);
 
 
     }
@@ -124,18 +121,15 @@ public class ConfirmTransactionActivity extends BaseActivity {
             callPayment.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    String tag = "";
                     try {
                         if (response == null) {
                             return;
                         } else if (response.body() != null) {
-                            tag = response.body();
                             Log.e("onResponse", response.body());
-                            MXmlPullParser mXmlPullParser = new MXmlPullParser(tag);
-                            tag = mXmlPullParser.get();
-                            JSONObject jsonWithIV = new JSONObject(tag);
-                            boolean isSucceeded = jsonWithIV.getBoolean("IsSucceeded");
-                            String message = jsonWithIV.getString("ResponseMessage");
+                            String strResponse = new MXmlPullParser(response.body()).get();
+                            JSONObject jsonObject = new JSONObject(strResponse);
+                            boolean isSucceeded = jsonObject.getBoolean("IsSucceeded");
+                            String message = jsonObject.getString("ResponseMessage");
                             // Both outcomes open a dialog; only the success title closes the
                             // screen afterwards.
                             if (isSucceeded) {

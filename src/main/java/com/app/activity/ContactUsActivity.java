@@ -108,20 +108,17 @@ public class ContactUsActivity extends BaseActivity {
             callContactUS.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    String tag = "";
                     try {
                         if (response == null) {
                             return;
                         } else if (response.body() != null) {
-                            tag = response.body();
                             Log.e("onResponse", response.body());
                             // The body is XML wrapping a JSON string, so the parser extracts that
                             // text before it is read as JSON.
-                            MXmlPullParser mXmlPullParser = new MXmlPullParser(tag);
-                            tag = mXmlPullParser.get();
-                            JSONObject jsonWithIV = new JSONObject(tag);
-                            String message = jsonWithIV.getString("ResponseMessage");
-                            boolean isSucceeded = jsonWithIV.getBoolean("IsSucceeded");
+                            String strResponse = new MXmlPullParser(response.body()).get();
+                            JSONObject jsonObject = new JSONObject(strResponse);
+                            String message = jsonObject.getString("ResponseMessage");
+                            boolean isSucceeded = jsonObject.getBoolean("IsSucceeded");
                             // The screen closes only on success; on failure the entered text
                             // stays.
                             if (isSucceeded) {

@@ -185,17 +185,14 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handled;
         // Handle action bar item clicks here.
         int id = item.getItemId();
 
         // Settings opens from the menu without needing a login.
         if (id == R.id.action_settings) {
             startActivity(new Intent(getApplicationContext(), SettingActivity.class));
-            handled = true;
-        } else
-            handled = super.onOptionsItemSelected(item);
-
-        return handled;
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -113,8 +113,7 @@ public class TransactionHistoryActivity extends BaseActivity {
                         try {
                             if (response.body() != null) {
                                 Log.e("onResponse", response.body());
-                                MXmlPullParser parser = new MXmlPullParser(response.body());
-                                String strResponse = parser.get();
+                                String strResponse = new MXmlPullParser(response.body()).get();
                                 JSONObject jsonObject = new JSONObject(strResponse);
                                 String responseMessage = jsonObject.getString("ResponseMessage");
                                 TotalRows = jsonObject.getInt("TotalRows");
