@@ -10,7 +10,7 @@ import com.rallevan.R;
 public class AboutUsActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
-    Toolbar toolbar_;
+    Toolbar toolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public class AboutUsActivity extends BaseActivity {
 
         setContentView(com.talnerix.action.R.layout.activity_about_us);
         // The toolbar must be installed as the action bar before the next line can set its title.
-        setSupportActionBar(toolbar_);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("About US");
         showBackOnToolbar();
     }

@@ -13,7 +13,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
   public AboutUsActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar_ = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar_'", Toolbar.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
@@ -21,7 +21,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.toolbar_ = null;
+    target.toolbar = null;
 
     this.target = null;
   }

@@ -31,7 +31,7 @@ import retrofit2.Response;
 public class ChangePasswordActivity extends BaseActivity {
 
     @BindView(com.rallevan.R.id.toolbar)
-    Toolbar toolbar_;
+    Toolbar toolbar;
     @BindView(R.id.et_old_password)
     EditText etPass;
     @BindView(R.id.et_new_password)
@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_change_password);
-        setSupportActionBar(toolbar_);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Change Password");
         adjustPanSize();
         showBackOnToolbar();
@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * Checks run in order and stop at the first failure, so only one error shows at a time.
      */
     @OnClick(R.id.btn_change_pass)
-    public void onDoneEvebt(View view){
+    public void onDoneEvent(View view){
 
         hideSoftKeyboard();
 

@@ -22,18 +22,18 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
 
         // The toolbar id comes from the library's R and the form ids from the app's R, matching
         // the activity's annotations.
-        target.toolbar_ = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar_'", Toolbar.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.etPass = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_old_password, "field 'etPass'", EditText.class);
         target.etNewPass = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_new_password, "field 'etNewPass'", EditText.class);
         target.etConPass = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_confirm_password, "field 'etConPass'", EditText.class);
         View view;
-        view = finder.findRequiredView(source, com.talnerix.action.R.id.btn_change_pass, "method 'onDoneEvebt'");
+        view = finder.findRequiredView(source, com.talnerix.action.R.id.btn_change_pass, "method 'onDoneEvent'");
         changePassView = view;
         // Debouncing ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onDoneEvebt(p0);
+                target.onDoneEvent(p0);
             }
         });
     }
@@ -45,7 +45,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
 
-        target.toolbar_ = null;
+        target.toolbar = null;
         target.etPass = null;
         target.etNewPass = null;
         target.etConPass = null;

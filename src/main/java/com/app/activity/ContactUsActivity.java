@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class ContactUsActivity extends BaseActivity {
 
     @BindView(com.rallevan.R.id.toolbar)
-    Toolbar toolbar_;
+    Toolbar toolbar;
 
     @BindView(R.id.et_subject)
     EditText etSubject;
@@ -49,7 +49,7 @@ public class ContactUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_contact_us);
-        setSupportActionBar(toolbar_);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Contact US");
         adjustPanSize();
         showBackOnToolbar();
@@ -63,7 +63,7 @@ public class ContactUsActivity extends BaseActivity {
      * error.
      */
     @OnClick(R.id.btn_submit)
-    public void onDoneEvebt(View view) {
+    public void onDoneEvent(View view) {
         hideSoftKeyboard();
         if (TextUtils.isEmpty(etSubject.getText().toString())) {
             etSubject.setError("Please Enter Subject.");

@@ -22,19 +22,19 @@ public class ContactUsActivity_ViewBinding<T extends ContactUsActivity> implemen
 
         // The toolbar id comes from the library's R and the form ids from the app's R, matching
         // the activity's annotations.
-        target.toolbar_ = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar_'", Toolbar.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.etSubject = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_subject, "field 'etSubject'", EditText.class);
         target.etMessage = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_message, "field 'etMessage'", EditText.class);
         target.etEmail = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_email, "field 'etEmail'", EditText.class);
         target.etMobileNo = finder.findRequiredViewAsType(source, com.talnerix.action.R.id.et_mobile, "field 'etMobileNo'", EditText.class);
         View view;
-        view = finder.findRequiredView(source, com.talnerix.action.R.id.btn_submit, "method 'onDoneEvebt'");
+        view = finder.findRequiredView(source, com.talnerix.action.R.id.btn_submit, "method 'onDoneEvent'");
         submitView = view;
         // Debouncing ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onDoneEvebt(p0);
+                target.onDoneEvent(p0);
             }
         });
     }
@@ -46,7 +46,7 @@ public class ContactUsActivity_ViewBinding<T extends ContactUsActivity> implemen
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
 
-        target.toolbar_ = null;
+        target.toolbar = null;
         target.etSubject = null;
         target.etMessage = null;
         target.etEmail = null;

@@ -86,7 +86,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.set_location:
-                performContact();
+                performSetLocation();
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         return strAdd;
     }
 
-    private void performContact() {
+    private void performSetLocation() {
         if (!ValidationManager.isInternetConnected(getApplicationContext()))
             Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
 

@@ -49,7 +49,7 @@ public class RedemptionHistoryActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     RedemptionHistoryAdapter redemptionHistoryAdapter;
-    Call<String> CallCardTransection;
+    Call<String> callRedemptionHistory;
 
     /**
      * pageNo is the next page to request. It starts at 1 and returns to 1 once every row is
@@ -73,7 +73,7 @@ public class RedemptionHistoryActivity extends BaseActivity {
                 // The loading row is added before the request, and is removed when the page
                 // arrives or the request fails.
                 redemptionHistoryAdapter.addLoading();
-                performCardTransectionAction();
+                performRedemptionHistoryAction();
             }
         }
     };
@@ -110,10 +110,10 @@ public class RedemptionHistoryActivity extends BaseActivity {
         redemptionHistoryAdapter.setOnLoadMoreListener(onLoadMoreListener);
 
         // The first page is requested only here. Later pages come only through onLoadMore.
-        performCardTransectionAction();
+        performRedemptionHistoryAction();
     }
 
-    private void performCardTransectionAction() {
+    private void performRedemptionHistoryAction() {
 
         if (!ValidationManager.isInternetConnected(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
@@ -129,8 +129,8 @@ public class RedemptionHistoryActivity extends BaseActivity {
             }
             showProgressBar();
             ApiInterface apiServices = ApiClient.getClientString(loginPreferences.getIP()).create(ApiInterface.class);
-            CallCardTransection = apiServices.getTransaction(jsonObject.toString(), loginPreferences.getShopkeeperLoginLogsID());
-            CallCardTransection.enqueue(new Callback<String>() {
+            callRedemptionHistory = apiServices.getTransaction(jsonObject.toString(), loginPreferences.getShopkeeperLoginLogsID());
+            callRedemptionHistory.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response == null) {
@@ -192,8 +192,8 @@ public class RedemptionHistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (CallCardTransection != null)
-            CallCardTransection.cancel();
+        if (callRedemptionHistory != null)
+            callRedemptionHistory.cancel();
     }
 
     private void setAdapterInListLayout(List<GetRedemption> infoList) {
